@@ -60,8 +60,8 @@ public final class Nominately extends JavaPlugin {
                     return false;
                 }
 
-                // getPlayer may resolve a partial name to an online player, but args[0] as typed
-                // is what gets recorded.
+                // getPlayer may resolve a partial name, so the full name is what gets recorded.
+                args[0] = user.getName();
                 if (user.equals( sender)) {
                     sender.sendMessage(ChatColor.RED + "You cannot nominate yourself.");
                     return true;

@@ -65,13 +65,13 @@ public class NominatelyTest {
 
     @Test
     public void nominationAddsARowForEachDone() throws Exception {
-        assertEquals("You are nominating the user bob\nWhile nominating you will not see normal chat\n"
+        assertEquals("You are nominating the user Bob\nWhile nominating you will not see normal chat\n"
                 + "Be fair and honest.\n" + PROMPT + "Type 'cancel' at any time to cancel the nomination process\n"
                 + PROMPT + "Why this player? [Type done when done.]\n" + PROMPT + "helps, \"always\"\n" + PROMPT
                 + "and more\nNomination recorded.\n",
                 type("open", "true", "Alice /nominate bob", "Alice helps, \"always\"", "Alice and more", "Alice Done"));
         type("open", "true", "Bob /nominate Alice", "Bob kind", "Bob done");
-        assertEquals(List.of("\"Alice\",\"bob\",\"| helps, \"\"always\"\"| and more\"", "\"Bob\",\"Alice\",\"| kind\""),
+        assertEquals(List.of("\"Alice\",\"Bob\",\"| helps, \"\"always\"\"| and more\"", "\"Bob\",\"Alice\",\"| kind\""),
                 Files.readAllLines(file("nominations.csv")));
     }
 
