@@ -19,11 +19,7 @@ public class NominationConversation {
 
     private Conversation conv;
 
-    /**
-     * The third argument is passed on as the nominee, and Nominately supplies the nominated name
-     * here.
-     */
-    public NominationConversation(final JavaPlugin plugin, final Player sender, final String nominator) {
+    public NominationConversation(final JavaPlugin plugin, final Player sender, final String nominee) {
 
         // Create a new Conversation
         ConversationFactory cf = new ConversationFactory(plugin);
@@ -61,7 +57,7 @@ public class NominationConversation {
             public void conversationAbandoned(ConversationAbandonedEvent abandonedEvent) {
                  ((Nominately)abandonedEvent.getContext().getPlugin()).onFinishedNomination( 
                          (Boolean)abandonedEvent.getContext().getSessionData( "completed"),
-                         (String)abandonedEvent.getContext().getSessionData( "reason"), nominator, sender );
+                         (String)abandonedEvent.getContext().getSessionData( "reason"), nominee, sender );
 
             }
             
